@@ -1,6 +1,6 @@
 package com.britetec.apps.jaapsahib;
 
-import a.b.f.i.h;
+import android.support.v4.view.MenuItemCompat;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -18,8 +18,9 @@ import android.preference.PreferenceManager;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.NavigationView;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.d;
-import android.support.v7.app.e;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -49,7 +50,7 @@ import java.util.List;
  * section turned on or off from the drawer toggles. Also handles auto-scroll, font size and saving
  * the reading position.
  */
-public class ScrollActivity extends e
+public class ScrollActivity extends AppCompatActivity
         implements NavigationView.OnNavigationItemSelectedListener {
 
     boolean showGurmukhi, showHindi, showUrdu, showRoman, showEnglishTransliteration, showEnglishTranslation, showLineInfo, showAuthor, showPunjabiRattanSingh;
@@ -238,28 +239,28 @@ public class ScrollActivity extends e
     }
 
     private void showBaniErrorDialog() {
-        d.a_2 builder = new d.a_2(this);
-        builder.b("How to share Bani error/mistake?");
-        builder.a("1. Please LONG PRESS on any Bani line.\n" +
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("How to share Bani error/mistake?");
+        builder.setMessage("1. Please LONG PRESS on any Bani line.\n" +
                 "2. Click First Error icon button at bottom left.\n" +
                 "3. Click on Send with correct information.\n\n" +
                 "Thank you for your efforts to correct bani.");
-        builder.a(R.drawable.ic_error_outline_black);
-        builder.a(false);
-        builder.c("OK", new DialogInterface.OnClickListener() {
+        builder.setIcon(R.drawable.ic_error_outline_black);
+        builder.setCancelable(false);
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
             }
         });
-        builder.a("CANCEL", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
             }
         });
         // display dialog
-        builder.c();
+        builder.show();
     }
 
     /**
@@ -336,7 +337,7 @@ public class ScrollActivity extends e
         // Show drawer first time app runs
         if (fontPrefs.getBoolean("Key_AppRunningFirstTime", true)) {
             SharedPreferences.Editor editor = fontPrefs.edit();
-            drawerLayout.g(Gravity.START);
+            drawerLayout.openDrawer(Gravity.START);
             editor.putBoolean("Key_AppRunningFirstTime", false);
             editor.commit();
         }
@@ -349,13 +350,13 @@ public class ScrollActivity extends e
 
         // Scroll Bani lines to position index from sharedpreference
         if (baniPositionIndex != -1) {
-            layoutManager.f(baniPositionIndex, baniPositionTopView);
+            layoutManager.scrollToPositionWithOffset(baniPositionIndex, baniPositionTopView);
         }
     }
 
     private void saveScrollPosition() {
         if (recyclerView != null || layoutManager != null) {
-            baniPositionIndex = layoutManager.F();
+            baniPositionIndex = layoutManager.findFirstVisibleItemPosition();
             View startView = recyclerView.getChildAt(0);
             // The first child's top is measured from the padding, so it is 0 or negative once the
             // row has scrolled partly off. For example, top 10 with padding 16 gives -6.
@@ -368,10 +369,10 @@ public class ScrollActivity extends e
                 SharedPreferences.Editor editor = fontPrefs.edit();
                 Log.i("IsUserStillReading", "Out " + userStillReading);
                 int remaining;
-                // "Near the end" means fewer than 3 items past the value layoutManager.G()
-                // returns. For example, 100 items with G() at 98 leaves 2. If the reader has
+                // "Near the end" means fewer than 3 items past the value layoutManager.findLastVisibleItemPosition()
+                // returns. For example, 100 items with it at 98 leaves 2. If the reader has
                 // reached the end, index 0 is stored so the next visit starts from the top.
-                if (3 > recyclerView.getAdapter().getItemCount() - layoutManager.G()) {
+                if (3 > recyclerView.getAdapter().getItemCount() - layoutManager.findLastVisibleItemPosition()) {
                     Log.i("IsUserStillReading", "In 3 " + userStillReading);
                     if (!userStillReading) {
                         Log.i("IsUserStillReading", " IF " + userStillReading);
@@ -584,7 +585,7 @@ public class ScrollActivity extends e
 
             // Uses the same end-of-list rule as saveScrollPosition. Binding a row near the end
             // counts as finished reading, and the scroll-to-top button appears.
-            if (3 > recyclerView.getAdapter().getItemCount() - layoutManager.G()) {
+            if (3 > recyclerView.getAdapter().getItemCount() - layoutManager.findLastVisibleItemPosition()) {
                 // RecyclerView has come to end and User has finished reading
                 userStillReading = false;
                 scrollToTopFab.setVisibility(View.VISIBLE);
@@ -701,34 +702,34 @@ public class ScrollActivity extends e
                 break;
 
             case R.id.nav_change_font_colors:
-                drawerLayout.a(Gravity.START);
+                drawerLayout.closeDrawer(Gravity.START);
                 startActivity(new Intent(ScrollActivity.this, AppSettingsLangColors.class));
                 break;
             case R.id.nav_bani_error:
-                drawerLayout.a(Gravity.START);
+                drawerLayout.closeDrawer(Gravity.START);
                 showBaniErrorDialog();
                 break;
             case R.id.nav_app_settings:
-                drawerLayout.a(Gravity.START);
+                drawerLayout.closeDrawer(Gravity.START);
                 startActivity(new Intent(ScrollActivity.this, AppSettingsActivity.class));
                 break;
 
             case R.id.nav_more_apps:
-                drawerLayout.a(Gravity.START);
+                drawerLayout.closeDrawer(Gravity.START);
                 startActivity(new Intent(ScrollActivity.this, AppListActivity.class));
                 break;
             case R.id.nav_rate_app:
-                drawerLayout.a(Gravity.START);
+                drawerLayout.closeDrawer(Gravity.START);
                 startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/apps/details?id=" + this.getPackageName().toString()))
                         .setPackage("com.android.vending"));
                 break;
             case R.id.nav_share:
-                drawerLayout.a(Gravity.START);
+                drawerLayout.closeDrawer(Gravity.START);
                 shareText("None", " ", "shareApp", "");
                 break;
             case R.id.nav_suggestion:
-                drawerLayout.a(Gravity.START);
+                drawerLayout.closeDrawer(Gravity.START);
                 sendEmail(this, "Suggestion/Feedback for " + getResources().getString(R.string.app_name), " ");
                 break;
         }
@@ -746,8 +747,8 @@ public class ScrollActivity extends e
         scrollStepPx = 5;
         scrollHandler = new Handler();
         scrollRunnable = new Runnable() {
-            // Taken when the runnable is created. After each tick it is updated from G() + 1.
-            int position = layoutManager.F();
+            // Taken when the runnable is created. After each tick it is updated from findLastVisibleItemPosition() + 1.
+            int position = layoutManager.findFirstVisibleItemPosition();
             int itemCount = recyclerView.getAdapter().getItemCount();
 
             @Override
@@ -757,7 +758,7 @@ public class ScrollActivity extends e
                 // still inside the list. The check uses the position from the previous tick.
                 if (position < itemCount) {
                     if (currentScrollSpeed > 0) {
-                        recyclerView.i(scrollStepPx, currentScrollSpeed);
+                        recyclerView.smoothScrollBy(scrollStepPx, currentScrollSpeed);
                         scrollHandler.postDelayed(this, scrollDelayMs);
                         Log.i("\nRunAble - IF",
                                 "Scroll Postion: " + position +
@@ -766,7 +767,7 @@ public class ScrollActivity extends e
                         );
                     }
                 }
-                position = layoutManager.G() + 1;
+                position = layoutManager.findLastVisibleItemPosition() + 1;
             }
         };
         Log.i("RunAble Finished", "Scroll Speed: " + currentScrollSpeed);
@@ -778,8 +779,8 @@ public class ScrollActivity extends e
         // Check if navigation drawer opened close it
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         // Back closes an open drawer first. Otherwise it leaves the screen.
-        if (drawerLayout.e(Gravity.START)) {
-            drawerLayout.a(Gravity.START);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         } else {
             super.onBackPressed();
         }
@@ -800,17 +801,17 @@ public class ScrollActivity extends e
         loadFontSettings();
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 
-        final android.support.v7.app.b_2 actionBarDrawerToggle = new android.support.v7.app.b_2(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        final ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.setDrawerListener(actionBarDrawerToggle);
-        actionBarDrawerToggle.b();
+        actionBarDrawerToggle.syncState();
 
         // Navigation Drawer & Listener Set-up
         final NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
-        gurmukhiToggle = (CompoundButton) h.a(navigationView.getMenu().findItem(R.id.nav_lang_gurmukhi));
+        gurmukhiToggle = (CompoundButton) MenuItemCompat.getActionView(navigationView.getMenu().findItem(R.id.nav_lang_gurmukhi));
         gurmukhiToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -818,7 +819,7 @@ public class ScrollActivity extends e
             }
         });
 
-        hindiToggle = (CompoundButton) h.a(navigationView.getMenu().findItem(R.id.nav_lang_hindi));
+        hindiToggle = (CompoundButton) MenuItemCompat.getActionView(navigationView.getMenu().findItem(R.id.nav_lang_hindi));
         hindiToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -826,7 +827,7 @@ public class ScrollActivity extends e
             }
         });
 
-        urduToggle = (CompoundButton) h.a(navigationView.getMenu().findItem(R.id.nav_lang_urdu));
+        urduToggle = (CompoundButton) MenuItemCompat.getActionView(navigationView.getMenu().findItem(R.id.nav_lang_urdu));
         urduToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -834,7 +835,7 @@ public class ScrollActivity extends e
             }
         });
 
-        romanToggle = (CompoundButton) h.a(navigationView.getMenu().findItem(R.id.nav_lang_roman));
+        romanToggle = (CompoundButton) MenuItemCompat.getActionView(navigationView.getMenu().findItem(R.id.nav_lang_roman));
         romanToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -842,21 +843,21 @@ public class ScrollActivity extends e
             }
         });
 
-        englishTransliterationToggle = (CompoundButton) h.a(navigationView.getMenu().findItem(R.id.nav_lang_english_transliteration));
+        englishTransliterationToggle = (CompoundButton) MenuItemCompat.getActionView(navigationView.getMenu().findItem(R.id.nav_lang_english_transliteration));
         englishTransliterationToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 saveLanguageFlag(isChecked, "Key_EnglishTransliteration");
             }
         });
-        punjabiRattanSinghToggle = (CompoundButton) h.a(navigationView.getMenu().findItem(R.id.nav_lang_punjabirattansingh));
+        punjabiRattanSinghToggle = (CompoundButton) MenuItemCompat.getActionView(navigationView.getMenu().findItem(R.id.nav_lang_punjabirattansingh));
         punjabiRattanSinghToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 saveLanguageFlag(isChecked, "Key_PunjabiRattanSingh");
             }
         });
-        englishTranslationToggle = (CompoundButton) h.a(navigationView.getMenu().findItem(R.id.nav_lang_englishtranslation));
+        englishTranslationToggle = (CompoundButton) MenuItemCompat.getActionView(navigationView.getMenu().findItem(R.id.nav_lang_englishtranslation));
         englishTranslationToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -864,14 +865,14 @@ public class ScrollActivity extends e
             }
         });
 
-        lineInfoToggle = (CompoundButton) h.a(navigationView.getMenu().findItem(R.id.nav_lineinfo));
+        lineInfoToggle = (CompoundButton) MenuItemCompat.getActionView(navigationView.getMenu().findItem(R.id.nav_lineinfo));
         lineInfoToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 saveLanguageFlag(isChecked, "Key_LineInfo");
             }
         });
-        authorToggle = (CompoundButton) h.a(navigationView.getMenu().findItem(R.id.nav_author));
+        authorToggle = (CompoundButton) MenuItemCompat.getActionView(navigationView.getMenu().findItem(R.id.nav_author));
         authorToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -917,7 +918,7 @@ public class ScrollActivity extends e
                 if (scrollHandler != null) {
                     scrollHandler.removeCallbacks(scrollRunnable);
                 }
-                recyclerView.h(0);
+                recyclerView.scrollToPosition(0);
             }
         });
 
@@ -979,7 +980,7 @@ public class ScrollActivity extends e
                 return true;
 
             case R.id.action_more_apps:
-                drawerLayout.a(Gravity.START);
+                drawerLayout.closeDrawer(Gravity.START);
                 startActivity(new Intent(ScrollActivity.this, AppListActivity.class));
                 return true;
             case R.id.action_Rate_App:
@@ -989,7 +990,7 @@ public class ScrollActivity extends e
                 return true;
 
             case R.id.action_select_language:
-                drawerLayout.g(Gravity.START);
+                drawerLayout.openDrawer(Gravity.START);
                 return true;
             case R.id.action_size_plus:
                 // Sizes move in steps of 2. From 14, one minus step gives 12 and hides minus; plus
@@ -1021,7 +1022,7 @@ public class ScrollActivity extends e
                 if (scrollHandler != null) {
                     scrollHandler.removeCallbacks(scrollRunnable);
                 }
-                recyclerView.h(0);
+                recyclerView.scrollToPosition(0);
                 showToast("Read from Top");
                 return true;
             case R.id.action_Exit:
