@@ -1,0 +1,12 @@
+// Stand-in for the ad service's AdRequest: the ad network is not rebuilt here. It only carries a
+// request from loadAd to AdView.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
