@@ -369,9 +369,10 @@ public class ScrollActivity extends AppCompatActivity
                 SharedPreferences.Editor editor = fontPrefs.edit();
                 Log.i("IsUserStillReading", "Out " + userStillReading);
                 int remaining;
-                // "Near the end" means fewer than 3 items past the value layoutManager.findLastVisibleItemPosition()
-                // returns. For example, 100 items with it at 98 leaves 2. If the reader has
-                // reached the end, index 0 is stored so the next visit starts from the top.
+                // "Near the end" means fewer than 3 items past the value
+                // layoutManager.findLastVisibleItemPosition() returns. For example, 100 items with
+                // it at 98 leaves 2. If the reader has reached the end, index 0 is stored so the
+                // next visit starts from the top.
                 if (3 > recyclerView.getAdapter().getItemCount() - layoutManager.findLastVisibleItemPosition()) {
                     Log.i("IsUserStillReading", "In 3 " + userStillReading);
                     if (!userStillReading) {
@@ -747,7 +748,8 @@ public class ScrollActivity extends AppCompatActivity
         scrollStepPx = 5;
         scrollHandler = new Handler();
         scrollRunnable = new Runnable() {
-            // Taken when the runnable is created. After each tick it is updated from findLastVisibleItemPosition() + 1.
+            // Taken when the runnable is created. After each tick it is updated from
+            // findLastVisibleItemPosition() + 1.
             int position = layoutManager.findFirstVisibleItemPosition();
             int itemCount = recyclerView.getAdapter().getItemCount();
 
