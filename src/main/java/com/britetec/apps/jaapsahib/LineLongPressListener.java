@@ -31,8 +31,10 @@ class LineLongPressListener implements View.OnTouchListener {
             if (motionEvent.getEventTime() - motionEvent.getDownTime() > 1200) {
                 // Cleared so the buttons are set up once per press, not on every later move event.
                 v.setTag(false);
-                // The buttons hide again 5000 ms after they are shown.
-                adapter.activity.shareFab.postDelayed(new HideActionsRunnable(this), 5000);
+                // The buttons hide again 5000 ms after they are shown; an earlier press's hide is dropped.
+                adapter.activity.shareFab.removeCallbacks(adapter.activity.hideActionsRunnable);
+                adapter.activity.hideActionsRunnable = new HideActionsRunnable(this);
+                adapter.activity.shareFab.postDelayed(adapter.activity.hideActionsRunnable, 5000);
                 adapter.activity.shareFab.setVisibility(View.VISIBLE);
                 adapter.activity.shareFab.setOnClickListener( new ShareLineClickListener(this));
                 adapter.activity.baniErrorFab.setVisibility(View.VISIBLE);

@@ -63,6 +63,8 @@ public class ScrollActivity extends AppCompatActivity
     int scrollSpeed, currentScrollSpeed, scrollDelayMs, scrollStepPx;
     Handler scrollHandler;
     Runnable scrollRunnable;
+    // The pending hide of the share and error buttons, removed when a new long press shows them.
+    Runnable hideActionsRunnable;
 
     private AdView adView;
     /**
