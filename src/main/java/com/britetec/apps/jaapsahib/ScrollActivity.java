@@ -517,7 +517,7 @@ public class ScrollActivity extends AppCompatActivity
             // Replace LineInfo Tag with LineInfo Tag + BR + LineInfo Tag
             if (lineInfoToggle.isChecked()) {
                 line = line.replaceAll("<lineinfo>", "<lineinfo>" + "<br/>" + "<font color=\"" + colorLineInfo + "\"><small>");
-                line = line.replaceAll("</lineinfo>", "</small></lineinfo>");
+                line = line.replaceAll("</lineinfo>", "</small></font></lineinfo>");
             } else {
                 line = line.replaceAll("\\<lineinfo>.*?\\</lineinfo>", "");
                 numberOfLanguages -= 1;
