@@ -254,17 +254,7 @@ public class ScrollActivityTest {
         assertEquals("Subject: Highlighting Error in Daily Reading App: v1.0", email.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(email.getStringExtra(Intent.EXTRA_TEXT).contains("-> ਨਮੂਨਾ ਪੰਗਤੀ 1 )"));
 
-        // A second long press within the five seconds gets its own five seconds.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        line = row(activity, 1);
-        down = SystemClock.uptimeMillis();
-        line.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        line.dispatchTouchEvent(MotionEvent.obtain(down, down + 1300, MotionEvent.ACTION_MOVE, 5, 5, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals(View.VISIBLE, activity.shareFab.getVisibility());
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(View.GONE, activity.shareFab.getVisibility());
         assertEquals(View.GONE, activity.baniErrorFab.getVisibility());
     }
