@@ -1,5 +1,5 @@
-// Stand-in for the ad service's AdRequest: the ad network is not rebuilt here. It only carries a
-// request from loadAd to AdView.
+// Stand-in for the ad service's AdRequest: the ad network is not rebuilt here. It is the argument
+// that AdView.loadAd takes.
 package com.google.android.gms.ads;
 
 public class AdRequest {

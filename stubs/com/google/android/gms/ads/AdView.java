@@ -1,5 +1,5 @@
-// Stand-in for the ad service's banner view: the ad network is not rebuilt here. loadAd keeps the
-// request and shows a plain placeholder banner with the word "Ad"; nothing is fetched.
+// Stand-in for the ad service's banner view: the ad network is not rebuilt here. loadAd shows a
+// plain placeholder banner with the word "Ad"; nothing is fetched.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -11,14 +11,11 @@ import android.widget.TextView;
 
 public class AdView extends FrameLayout {
 
-    private AdRequest request;
-
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void loadAd(AdRequest adRequest) {
-        request = adRequest;
         removeAllViews();
         TextView banner = new TextView(getContext());
         banner.setText("Ad");
