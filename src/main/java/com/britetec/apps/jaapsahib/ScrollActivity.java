@@ -320,14 +320,8 @@ public class ScrollActivity extends AppCompatActivity
         colorRoman = fontColorPrefs.getString("Key_ColorRoman", "#2E3192");
         colorEnglishTransliteration = fontColorPrefs.getString("Key_ColorEnglishTransliteration", "#2E3192");
 
-      String colorPunjabiMeanings = fontColorPrefs.getString("Key_ColorPunjabiMeanings", "#111111");
-        String colorPunjabiManmohan = fontColorPrefs.getString("Key_ColorPunjabiManmohan", "#0B9444");
         colorPunjabiRattanSingh = fontColorPrefs.getString("Key_ColorPunjabiProfSahib_RattanSingh", "#FF33FF");
-        String colorPunjabiTeekaFaridkot = fontColorPrefs.getString("Key_ColorTeekaPunjabiFaridkot", "#00ACED");
-        String colorPunjabiTeekaSGPC = fontColorPrefs.getString("Key_ColorPunjabiTeekaSGPC", "#603814");
         colorEnglishTranslation = fontColorPrefs.getString("Key_ColorEnglishTranslation", "#F385B6");
-        String colorEnglishManmohan = fontColorPrefs.getString("Key_ColorEnglishManmohan", "#ED1B24");
-        String colorHindiTeekaFaridkot = fontColorPrefs.getString("Key_ColorHindiTeekaFaridkot", "#00ACED");
         colorLineInfo = fontColorPrefs.getString("Key_ColorLineInfo", "#000000");
         colorAuthor = fontColorPrefs.getString("Key_ColorAuthor", "#000000");
 
@@ -670,7 +664,6 @@ public class ScrollActivity extends AppCompatActivity
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        SharedPreferences.Editor editor = fontPrefs.edit();
 
         switch (item.getItemId()) {
             case R.id.nav_lang_gurmukhi:
