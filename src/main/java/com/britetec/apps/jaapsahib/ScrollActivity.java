@@ -173,7 +173,7 @@ public class ScrollActivity extends AppCompatActivity
         dialog.getWindow().setAttributes(params);
         dialog.show();
 
-        SeekBar seekBar = (SeekBar) dialog.findViewById(R.id.seekBar);
+        SeekBar seekBar = dialog.findViewById(R.id.seekBar);
 
         // The seek bar shows the stored speed divided by a factor that depends on font size. Sizes
         // 20–30 divide by 2 and sizes above 31 divide by 3. Any other size, 31 included, shows the
@@ -216,14 +216,14 @@ public class ScrollActivity extends AppCompatActivity
             }
         });
 
-        Button btn = (Button) dialog.findViewById(R.id.btDone);
+        Button btn = dialog.findViewById(R.id.btDone);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        Button stop = (Button) dialog.findViewById(R.id.btStop);
+        Button stop = dialog.findViewById(R.id.btStop);
         stop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -392,7 +392,7 @@ public class ScrollActivity extends AppCompatActivity
 
     // Ads
     private void loadAd() {
-        adView = (AdView) this.findViewById(R.id.adView);
+        adView = this.findViewById(R.id.adView);
         AdRequest adRequest;
         adRequest = new AdRequest.Builder()
                 .build();
@@ -594,8 +594,8 @@ public class ScrollActivity extends AppCompatActivity
             plainText = String.valueOf(Html.fromHtml((line).replaceAll("<br/> ", "")));
 
             // Looked up on each bind so that the fields the long-press listeners use are set.
-            baniErrorFab = (FloatingActionButton) findViewById(R.id.fabBaniError);
-            shareFab = (FloatingActionButton) findViewById(R.id.fabShare);
+            baniErrorFab = findViewById(R.id.fabBaniError);
+            shareFab = findViewById(R.id.fabShare);
 
             holder.lineText.setOnTouchListener(new LineLongPressListener(this, plainText));
         }
@@ -663,7 +663,7 @@ public class ScrollActivity extends AppCompatActivity
     // Menu
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
-        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
 
         switch (item.getItemId()) {
             case R.id.nav_lang_gurmukhi:
@@ -774,7 +774,7 @@ public class ScrollActivity extends AppCompatActivity
     @Override
     public void onBackPressed() {
         // Check if navigation drawer opened close it
-        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
         // Back closes an open drawer first. Otherwise it leaves the screen.
         if (drawerLayout.isDrawerOpen(Gravity.START)) {
             drawerLayout.closeDrawer(Gravity.START);
@@ -800,14 +800,14 @@ public class ScrollActivity extends AppCompatActivity
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
 
         final ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.setDrawerListener(actionBarDrawerToggle);
         actionBarDrawerToggle.syncState();
 
         // Navigation Drawer & Listener Set-up
-        final NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        final NavigationView navigationView = findViewById(R.id.nav_view);
         gurmukhiToggle = (CompoundButton) MenuItemCompat.getActionView(navigationView.getMenu().findItem(R.id.nav_lang_gurmukhi));
         gurmukhiToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -907,7 +907,7 @@ public class ScrollActivity extends AppCompatActivity
         refreshBaniList();
 
         loadAd();
-        scrollToTopFab = (FloatingActionButton) findViewById(R.id.fabScrollToTop);
+        scrollToTopFab = findViewById(R.id.fabScrollToTop);
         scrollToTopFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -927,7 +927,7 @@ public class ScrollActivity extends AppCompatActivity
             }
         });
 
-        autoScrollFab = (FloatingActionButton) findViewById(R.id.fabAutoScroll);
+        autoScrollFab = findViewById(R.id.fabAutoScroll);
         autoScrollFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
