@@ -364,7 +364,7 @@ public class ScrollActivity extends AppCompatActivity
 
                 SharedPreferences.Editor editor = fontPrefs.edit();
                 Log.i("IsUserStillReading", "Out " + userStillReading);
-                int remaining;
+                int savedTopView;
                 // "Near the end" means fewer than 3 items past the value
                 // layoutManager.findLastVisibleItemPosition() returns. For example, 100 items with
                 // it at 98 leaves 2. If the reader has reached the end, index 0 is stored so the
@@ -373,18 +373,18 @@ public class ScrollActivity extends AppCompatActivity
                     Log.i("IsUserStillReading", "In 3 " + userStillReading);
                     if (!userStillReading) {
                         Log.i("IsUserStillReading", " IF " + userStillReading);
-                        remaining = 0;
-                        editor.putInt("Key_BaniPositionIndex", remaining);
+                        savedTopView = 0;
+                        editor.putInt("Key_BaniPositionIndex", 0);
                     } else {
                         Log.i("IsUserStillReading", " ELSE " + userStillReading);
                         editor.putInt("Key_BaniPositionIndex", baniPositionIndex);
-                        remaining = baniPositionTopView;
+                        savedTopView = baniPositionTopView;
                     }
                 } else {
                     editor.putInt("Key_BaniPositionIndex", baniPositionIndex);
-                    remaining = baniPositionTopView;
+                    savedTopView = baniPositionTopView;
                 }
-                editor.putInt("Key_BaniPositionTopView", remaining);
+                editor.putInt("Key_BaniPositionTopView", savedTopView);
                 editor.commit();
             }
         }
