@@ -393,9 +393,7 @@ public class ScrollActivity extends AppCompatActivity
     // Ads
     private void loadAd() {
         adView = this.findViewById(R.id.adView);
-        AdRequest adRequest;
-        adRequest = new AdRequest.Builder()
-                .build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }
 
