@@ -14,7 +14,7 @@ import android.widget.ListView;
  */
 public class AppListActivity extends ListActivity {
 
-    /** The store intent of the Rate item, for any package. */
+    /** The store page of any package, as the Rate items and this list open it. */
     static Intent storePage(String packageName) {
         return new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://play.google.com/store/apps/details?id=" + packageName))

@@ -714,9 +714,7 @@ public class ScrollActivity extends AppCompatActivity
                 break;
             case R.id.nav_rate_app:
                 drawerLayout.closeDrawer(Gravity.START);
-                startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("https://play.google.com/store/apps/details?id=" + this.getPackageName().toString()))
-                        .setPackage("com.android.vending"));
+                startActivity(AppListActivity.storePage(getPackageName()));
                 break;
             case R.id.nav_share:
                 drawerLayout.closeDrawer(Gravity.START);
@@ -979,9 +977,7 @@ public class ScrollActivity extends AppCompatActivity
                 startActivity(new Intent(ScrollActivity.this, AppListActivity.class));
                 return true;
             case R.id.action_Rate_App:
-                startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("https://play.google.com/store/apps/details?id=" + this.getPackageName().toString()))
-                        .setPackage("com.android.vending"));
+                startActivity(AppListActivity.storePage(getPackageName()));
                 return true;
 
             case R.id.action_select_language:
